@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class Marker {}
