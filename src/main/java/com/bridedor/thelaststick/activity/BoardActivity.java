@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.game.BaseGame;
-import app.sticks.game.AiGame;
+import app.game.AiGame;
 import app.game.TwoPlayerGame;
 import app.game.strategy.Achievement;
-import app.sticks.game.strategy.AchievementRegistry;
-import app.sticks.game.strategy.AchievementType;
-import app.sticks.game.strategy.Player;
-import app.sticks.game.strategy.RuleSet;
+import app.game.strategy.AchievementRegistry;
+import app.game.strategy.AchievementId;
+import app.game.strategy.Player;
+import app.game.strategy.Mode;
 
 import com.bridedor.thelaststick.R;
 import com.bridedor.thelaststick.tool.IntPreferences;
@@ -48,7 +48,7 @@ public class BoardActivity extends Activity {
      * Set by MenuActivity. onCreate derives numberStyle from it, so any rule set other than
      * CLASSIC uses the numbered buttons instead of the stick drawings.
      */
-    public static RuleSet ruleSet = RuleSet.CLASSIC;
+    public static Mode ruleSet = Mode.CLASSIC;
     private BaseGame game;
 
     private LinearLayout drawStickBoard;
@@ -470,14 +470,14 @@ public class BoardActivity extends Activity {
     }
 
     private void showAchievementToasts() {
-        final HashSet<AchievementType> userEarned = game.getAchievements();
+        final HashSet<AchievementId> userEarned = game.getAchievements();
         // Null means there is nothing to show; otherwise one long toast is shown per earned
         // achievement.
         if (userEarned != null) {
             final ViewGroup root = findViewById(R.id.toast_layout_root);
             final LayoutInflater inflater = getLayoutInflater();
             final AchievementRegistry registry = AchievementRegistry.getInstance(this);
-            for (AchievementType type : userEarned) {
+            for (AchievementId type : userEarned) {
                 final View layout = inflater.inflate(R.layout.achievement_toast, root);
                 final Achievement achievement = registry.getAchievement(type);
                 final TextView title = (TextView) layout.findViewById(R.id.toast_title);
@@ -556,7 +556,7 @@ public class BoardActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_board);
         // Fixed for the activity's lifetime; all later view choices branch on it.
-        numberStyle = (ruleSet != RuleSet.CLASSIC);
+        numberStyle = (ruleSet != Mode.CLASSIC);
         // Layout for existing elements (show / hide as required)
         drawStickBoard = (LinearLayout) findViewById(R.id.drawStickBoard);
         stickCounterText = (VerticalTextView) findViewById(R.id.stickCounter);

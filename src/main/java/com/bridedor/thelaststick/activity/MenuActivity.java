@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import app.sticks.game.strategy.RuleSet;
+import app.game.strategy.Mode;
 
 import com.bridedor.thelaststick.R;
 import com.bridedor.thelaststick.tool.IntPreferences;
@@ -48,13 +48,13 @@ public class MenuActivity extends Activity {
      * opponent choice.
      */
     private void openClassicMode(View view) {
-        BoardActivity.ruleSet = RuleSet.CLASSIC;
+        BoardActivity.ruleSet = Mode.CLASSIC;
         Intent intent = new Intent(this, MenuPlayerActivity.class);
         startActivity(intent);
     }
 
     private void openOriginalMode(View view) {
-        BoardActivity.ruleSet = RuleSet.ORIGINAL;
+        BoardActivity.ruleSet = Mode.ORIGINAL;
         Intent intent = new Intent(this, MenuPlayerActivity.class);
         startActivity(intent);
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import app.game.strategy.Difficulty;
-import app.game.strategy.model.Variant;
+import app.game.strategy.Mode;
 
 import com.bridedor.thelaststick.R;
 import com.bridedor.thelaststick.tool.StatsCounter;
@@ -95,7 +95,7 @@ public class StatsActivity extends Activity {
      * Fills one variant's table from the stored per-difficulty counters. Losses are never stored;
      * they are derived as games minus wins.
      */
-    private void populateTable(Variant variant, int tableId) {
+    private void populateTable(Mode variant, int tableId) {
         StatsCounter sc = StatsCounter.getInstance(this);
         HashMap<Difficulty, Integer> games = new HashMap<>();
         HashMap<Difficulty, Integer> wins = new HashMap<>();
@@ -208,8 +208,8 @@ public class StatsActivity extends Activity {
         setContentView(R.layout.activity_stats);
         setupButtons();
 
-        populateTable(Variant.CLASSIC, R.id.statsTableClassic);
-        populateTable(Variant.ORIGINAL, R.id.statsTableOriginal);
+        populateTable(Mode.CLASSIC, R.id.statsTableClassic);
+        populateTable(Mode.ORIGINAL, R.id.statsTableOriginal);
 
         // flipper is assigned after setupButtons. Its listeners only read flipper once onCreate
         // has returned.

@@ -3,7 +3,7 @@ package com.bridedor.thelaststick.tool;
 import android.content.Context;
 
 import app.game.strategy.Difficulty;
-import app.game.strategy.model.Variant;
+import app.game.strategy.Mode;
 
 /**
  * Process-wide counter facade. Counts are stored through IntPreferences under the string value of
@@ -56,7 +56,7 @@ public class StatsCounter {
      * they read as 0 too.
      */
     public void resetAll() {
-        for (Variant variant : Variant.values()) {
+        for (Mode variant : Mode.values()) {
             for (Difficulty difficulty : Difficulty.values()) {
                 resetCount(difficulty.getGames(variant));
                 resetCount(difficulty.getWins(variant));

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (no ad network is reachable here): only the members the app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
