@@ -1,0 +1,66 @@
+package com.bridedor.thelaststick;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.game.strategy.AchievementChecker;
+import app.game.strategy.AchievementRegistry;
+import app.game.strategy.Mode;
+import app.game.strategy.Stats;
+
+import com.bridedor.thelaststick.activity.BoardActivity;
+import com.bridedor.thelaststick.activity.MenuActivity;
+import com.bridedor.thelaststick.activity.MenuPlayerActivity;
+import com.bridedor.thelaststick.tool.IntPreferences;
+import com.bridedor.thelaststick.tool.StatsCounter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Clears the process-wide singletons between tests and walks the app's own screens. */
+public final class TestSupport {
+    private TestSupport() {}
+
+    public static void reset() throws Exception {
+        for (Class<?> c : new Class<?>[] {IntPreferences.class, StatsCounter.class, Stats.class,
+                AchievementChecker.class, AchievementRegistry.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        BoardActivity.versusHuman = false;
+        BoardActivity.ruleSet = Mode.CLASSIC;
+    }
+
+    /** Starts the activity that the given one has started, checking its class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Menu, rule-set button, opponent button, board: as a player opens it. */
+    public static BoardActivity openBoard(int modeButton, int opponentButton) {
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu.get().findViewById(modeButton).performClick();
+        MenuPlayerActivity chooser = follow(menu.get(), MenuPlayerActivity.class);
+        chooser.findViewById(opponentButton).performClick();
+        return follow(chooser, BoardActivity.class);
+    }
+
+    public static int sticksLeft(Activity board) {
+        LinearLayout sticks = board.findViewById(R.id.drawStickBoard);
+        int n = 0;
+        for (int i = 0; i < sticks.getChildCount(); i++) {
+            if (sticks.getChildAt(i).getVisibility() == View.VISIBLE) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
