@@ -12,6 +12,7 @@ import com.bridedor.thelaststick.R;
 import com.bridedor.thelaststick.TestSupport;
 import com.bridedor.thelaststick.activity.BoardActivity;
 import com.bridedor.thelaststick.tool.IntPreferences;
+import com.bridedor.thelaststick.tool.StatsCounter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,6 +59,7 @@ public class GameRulesTest {
         assertTrue(game.isFinished());
         assertEquals(Player.ONE, game.getPendingPlayer());
         assertNull(game.getAchievements());
+        assertEquals(0, StatsCounter.getInstance(board).getCountForResource(R.string.stats_classic_easy_games));
         assertFalse(game.makeMove(Player.ONE, 1));
         assertEquals(0, game.getRemainingCount());
     }

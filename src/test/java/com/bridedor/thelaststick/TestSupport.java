@@ -63,4 +63,17 @@ public final class TestSupport {
         }
         return n;
     }
+
+    /**
+     * Plays one classic game against the AI to its end. To win, the human always leaves 4k + 1
+     * sticks; to lose, it leaves 3 or 4 once it can, and every AI level then leaves it one.
+     */
+    public static void playClassic(Activity board, boolean win) {
+        int[] buttons = {R.id.pick1Player1ButtonDraw, R.id.pick2Player1ButtonDraw, R.id.pick3Player1ButtonDraw};
+        while (board.findViewById(R.id.scoreBoard).getVisibility() != View.VISIBLE) {
+            int left = sticksLeft(board);
+            int move = win ? (left - 1) % 4 : (left >= 8 || left <= 4 ? 1 : left - 4);
+            board.findViewById(buttons[Math.max(move, 1) - 1]).performClick();
+        }
+    }
 }
