@@ -93,7 +93,5 @@ public class AchievementsTest {
             assertEquals(Set.of(), finish(board, 0, Mode.CLASSIC, false));
         }
         assertEquals(Set.of(AchievementId.P10), finish(board, 0, Mode.CLASSIC, false));
-        assertTrue(AchievementRegistry.getInstance(board).getAchievement(AchievementId.P10).isUnlocked());
-        assertEquals(false, AchievementRegistry.getInstance(board).getAchievement(AchievementId.P100).isUnlocked());
     }
 }

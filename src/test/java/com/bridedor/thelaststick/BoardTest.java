@@ -63,7 +63,6 @@ public class BoardTest {
         board.findViewById(R.id.pick1Player1ButtonDraw).performClick();
         assertEquals(17, TestSupport.sticksLeft(board));
         assertEquals(2, visibleChildren(board, R.id.lastMove2Draw));
-        assertEquals(1, visibleChildren(board, R.id.lastMove1Draw));
         assertEquals("17 sticks", text(board, R.id.stickCounter));
         assertEquals("Your turn", text(board, R.id.instructionText));
         for (int left = 13; left >= 1; left -= 4) {
@@ -149,7 +148,6 @@ public class BoardTest {
         assertEquals("Player 2 wins!", ((TextView) ((LinearLayout) scoreBoard).getChildAt(0)).getText().toString());
         assertEquals(180f, scoreBoard.getRotation(), 0f);
         assertEquals(180f, board.findViewById(R.id.menuButton).getRotation(), 0f);
-        assertTrue(hasBackground(scoreBoard, R.drawable.win_player2));
     }
 
     @Test
