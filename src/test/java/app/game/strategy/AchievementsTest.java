@@ -14,7 +14,6 @@ import com.bridedor.thelaststick.R;
 import com.bridedor.thelaststick.TestSupport;
 import com.bridedor.thelaststick.activity.AchievementsActivity;
 import com.bridedor.thelaststick.activity.BoardActivity;
-import com.bridedor.thelaststick.activity.MenuActivity;
 import com.bridedor.thelaststick.tool.IntPreferences;
 
 import java.util.HashSet;
@@ -56,9 +55,7 @@ public class AchievementsTest {
         TestSupport.playClassic(board, true);
         assertEquals(2, ShadowToast.shownToastCount());
 
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.findViewById(R.id.chievosButton).performClick();
-        AchievementsActivity screen = TestSupport.follow(menu, AchievementsActivity.class);
+        AchievementsActivity screen = TestSupport.openFromMenu(R.id.chievosButton, AchievementsActivity.class);
         ViewGroup list = screen.findViewById(R.id.achievementList);
         assertEquals(AchievementId.values().length, list.getChildCount());
         int white = screen.getResources().getColor(R.color.white);

@@ -9,14 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bridedor.thelaststick.activity.BoardActivity;
-import com.bridedor.thelaststick.activity.MenuActivity;
 import com.bridedor.thelaststick.activity.OptionActivity;
 import com.bridedor.thelaststick.tool.IntPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class OptionsTest {
     }
 
     private OptionActivity openOptions() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.findViewById(R.id.optionButton).performClick();
-        return TestSupport.follow(menu, OptionActivity.class);
+        return TestSupport.openFromMenu(R.id.optionButton, OptionActivity.class);
     }
 
     @Test

@@ -51,9 +51,7 @@ public class StatsTest {
     }
 
     private StatsActivity openStats() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.findViewById(R.id.statsButton).performClick();
-        return TestSupport.follow(menu, StatsActivity.class);
+        return TestSupport.openFromMenu(R.id.statsButton, StatsActivity.class);
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.bridedor.thelaststick.tool.IntPreferences;
 import com.bridedor.thelaststick.tool.StatsCounter;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Clears the process-wide singletons between tests and walks the app's own screens. */
 public final class TestSupport {
@@ -44,11 +43,16 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Starts the menu, taps one of its buttons and starts the screen that it opens. */
+    public static <T extends Activity> T openFromMenu(int button, Class<T> expected) {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(button).performClick();
+        return follow(menu, expected);
+    }
+
     /** Menu, rule-set button, opponent button, board: as a player opens it. */
     public static BoardActivity openBoard(int modeButton, int opponentButton) {
-        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
-        menu.get().findViewById(modeButton).performClick();
-        MenuPlayerActivity chooser = follow(menu.get(), MenuPlayerActivity.class);
+        MenuPlayerActivity chooser = openFromMenu(modeButton, MenuPlayerActivity.class);
         chooser.findViewById(opponentButton).performClick();
         return follow(chooser, BoardActivity.class);
     }
