@@ -40,6 +40,8 @@ public class OptionsTest {
         assertTrue(options.findViewById(R.id.radio_right_on).isPressed());
 
         options.findViewById(R.id.radio_difficulty_hard).performClick();
+        assertFalse(options.findViewById(R.id.radio_difficulty_hard).isPressed());
+        assertTrue(options.findViewById(R.id.radio_difficulty_easy).isPressed());
         options.findViewById(R.id.radio_counter_off).performClick();
         options.findViewById(R.id.radio_right_on).performClick();
         options.findViewById(R.id.saveButton).performClick();

@@ -28,8 +28,11 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         this.activity.interstitialAd = interstitialAd;
-        this.activity.interstitialAd.setFullScreenContentCallback(new FullScreenDismissCallback(this));
-        this.activity.interstitialAd.show(this.activity);
+        // Once the timeout has opened the menu and finished the activity, a late ad is not shown.
+        if (!this.activity.menuLaunched) {
+            this.activity.interstitialAd.setFullScreenContentCallback(new FullScreenDismissCallback(this));
+            this.activity.interstitialAd.show(this.activity);
+        }
         // Tells the pending 12-second timeout to leave the menu to the dismiss callback.
         this.activity.adLoaded = true;
         Log.d("AdActivity", "onReclameTime: " + this.nowMillis + " - " + this.lastShownMillis + " > 600000");

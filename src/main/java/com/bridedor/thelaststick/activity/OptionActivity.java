@@ -27,9 +27,7 @@ public class OptionActivity extends Activity {
 
         for (Difficulty d : Difficulty.values()) {
             final Button btn = (Button) findViewById(d.getRadioId());
-            if (d != level) {
-                btn.setPressed(true);
-            }
+            btn.setPressed(d != level);
         }
     }
 
