@@ -106,7 +106,7 @@ public abstract class BaseGame {
                 // getRandomMoveCount must not exceed the size of the random-move list, or get
                 // throws.
                 for(int i = 0; i < chanceNum; ++i) {
-                    moves.add((Integer) mode.getRandomMoves().get(i));
+                    moves.add(mode.getRandomMoves().get(i));
                 }
             }
             ArrayList<Integer> m = new ArrayList<>(moves);

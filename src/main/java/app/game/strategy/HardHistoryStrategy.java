@@ -24,8 +24,8 @@ public class HardHistoryStrategy extends HistoryStrategy {
 	    // The human's moves, used to foresee replies.
 	    ArrayList<Integer> playerMoves = game.getMovesByPlayer().get(Player.ONE);
 	
-	    ArrayList<Integer> generalPicks = new ArrayList(3);
-    	ArrayList<Integer> lowPicks = new ArrayList(3);
+	    ArrayList<Integer> generalPicks = new ArrayList<>(3);
+    	ArrayList<Integer> lowPicks = new ArrayList<>(3);
 	
     	// lowPicks are filled only when the AI's moves lack 2.
     	boolean can2 = ! aiMoves.contains(2);

@@ -23,7 +23,7 @@ public class NormalHistoryStrategy extends HistoryStrategy {
         }
 
         ArrayList<Integer> playerMoves = game.getMovesByPlayer().get(Player.ONE);
-	    ArrayList<Integer> generalPicks = new ArrayList(3);
+	    ArrayList<Integer> generalPicks = new ArrayList<>(3);
 
         // Keeps moves that leave sticks and after which no human reply leaves exactly one. With 6
         // left and both sides having {1,2,3}, only 1 survives, since 2 and 3 allow replies of 3

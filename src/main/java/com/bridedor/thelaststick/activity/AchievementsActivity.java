@@ -22,7 +22,7 @@ public class AchievementsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_achievements);
 
-        final LinearLayout list = (LinearLayout) findViewById(R.id.achievementList);
+        final LinearLayout list = findViewById(R.id.achievementList);
         final AchievementRegistry registry = AchievementRegistry.getInstance(this);
         for (AchievementId type : AchievementId.values()) {
             final Achievement achievement = registry.getAchievement(type);

@@ -251,14 +251,14 @@ public class BoardActivity extends Activity {
      * Binds the restart button to a new game and the menu button to closing the board.
      */
     private void setupTopButtons() {
-        final Button aButton = (Button) findViewById(R.id.restartButton);
+        final Button aButton = findViewById(R.id.restartButton);
         aButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BoardActivity.this.startNewGame();
             }
         });
-        final TextView menuButton = (TextView) findViewById(R.id.menuButton);
+        final TextView menuButton = findViewById(R.id.menuButton);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -413,13 +413,13 @@ public class BoardActivity extends Activity {
         if (restart) {
             // Reset all sticks
             for (int i = 0; i < maxSticks; i++) {
-                ((Button) drawStickBoard.getChildAt(i)).setVisibility(View.VISIBLE);
+                drawStickBoard.getChildAt(i).setVisibility(View.VISIBLE);
             }
         }
         // Hide / Show sticks
         for (int i = 0; i < maxSticks; i++) {
             if (visibleState.get(i) == Boolean.FALSE) {
-                ((Button) drawStickBoard.getChildAt(i)).setVisibility(View.INVISIBLE);
+                drawStickBoard.getChildAt(i).setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -480,9 +480,9 @@ public class BoardActivity extends Activity {
             for (AchievementId type : userEarned) {
                 final View layout = inflater.inflate(R.layout.achievement_toast, root);
                 final Achievement achievement = registry.getAchievement(type);
-                final TextView title = (TextView) layout.findViewById(R.id.toast_title);
+                final TextView title = layout.findViewById(R.id.toast_title);
                 title.setText(achievement.getName());
-                final TextView description = (TextView) layout.findViewById(R.id.toast_description);
+                final TextView description = layout.findViewById(R.id.toast_description);
                 description.setText(achievement.getLabel());
                 final Toast aToast = new Toast(getApplicationContext());
                 aToast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -558,12 +558,12 @@ public class BoardActivity extends Activity {
         // Fixed for the activity's lifetime; all later view choices branch on it.
         numberStyle = (ruleSet != Mode.CLASSIC);
         // Layout for existing elements (show / hide as required)
-        drawStickBoard = (LinearLayout) findViewById(R.id.drawStickBoard);
-        stickCounterText = (VerticalTextView) findViewById(R.id.stickCounter);
-        player1DrawDeck = (LinearLayout) findViewById(R.id.deckPlayer1Draw);
-        player2DrawDeck = (LinearLayout) findViewById(R.id.deckPlayer2Draw);
-        player1NumDeck = (LinearLayout) findViewById(R.id.deckPlayer1Num);
-        player2NumDeck = (LinearLayout) findViewById(R.id.deckPlayer2Num);
+        drawStickBoard = findViewById(R.id.drawStickBoard);
+        stickCounterText = findViewById(R.id.stickCounter);
+        player1DrawDeck = findViewById(R.id.deckPlayer1Draw);
+        player2DrawDeck = findViewById(R.id.deckPlayer2Draw);
+        player1NumDeck = findViewById(R.id.deckPlayer1Num);
+        player2NumDeck = findViewById(R.id.deckPlayer2Num);
         if (numberStyle) {
             player1Deck = player1NumDeck;
             player2Deck = player2NumDeck;
@@ -571,13 +571,13 @@ public class BoardActivity extends Activity {
             player1Deck = player1DrawDeck;
             player2Deck = player2DrawDeck;
         }
-        scoreBoard = (LinearLayout) findViewById(R.id.scoreBoard);
-        menuText = (TextView) findViewById(R.id.menuButton);
-        instructionText = (TextView) findViewById(R.id.instructionText);
+        scoreBoard = findViewById(R.id.scoreBoard);
+        menuText = findViewById(R.id.menuButton);
+        instructionText = findViewById(R.id.instructionText);
         lastMoveViews = new HashMap<Integer, View>();
         if (numberStyle) {
-            lastMove1Button = (Button) findViewById(R.id.lastMove1Num);
-            lastMove2Button = (Button) findViewById(R.id.lastMove2Num);
+            lastMove1Button = findViewById(R.id.lastMove1Num);
+            lastMove2Button = findViewById(R.id.lastMove2Num);
         } else {
             // Six "last move" drawings
             lastMoveViews.put(R.id.lastMove1a, findViewById(R.id.lastMove1a));
@@ -601,7 +601,7 @@ public class BoardActivity extends Activity {
 
             // With the side panes gone, the middle pane is pinned to all four parent edges to fill
             // the screen.
-            RelativeLayout middlelayout = (RelativeLayout) findViewById(R.id.middlelayout);
+            RelativeLayout middlelayout = findViewById(R.id.middlelayout);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) middlelayout.getLayoutParams();
 
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -16,7 +16,7 @@ import com.bridedor.thelaststick.tool.StatsCounter;
 public class MenuPlayerActivity extends Activity {
 
     private void bindAiButton() {
-        final Button startButton = (Button) findViewById(R.id.AIButton);
+        final Button startButton = findViewById(R.id.AIButton);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -31,7 +31,7 @@ public class MenuPlayerActivity extends Activity {
     }
 
     private void bindPlayerButton() {
-        final Button startButton = (Button) findViewById(R.id.PlayerButton);
+        final Button startButton = findViewById(R.id.PlayerButton);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

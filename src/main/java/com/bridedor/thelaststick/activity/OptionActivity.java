@@ -26,15 +26,15 @@ public class OptionActivity extends Activity {
         difficulty = level;
 
         for (Difficulty d : Difficulty.values()) {
-            final Button btn = (Button) findViewById(d.getRadioId());
+            final Button btn = findViewById(d.getRadioId());
             btn.setPressed(d != level);
         }
     }
 
     private void selectRightSide(boolean rightSide) {
         rightSideDraw = rightSide;
-        final Button yes = (Button) findViewById(R.id.radio_right_on);
-        final Button no = (Button) findViewById(R.id.radio_right_off);
+        final Button yes = findViewById(R.id.radio_right_on);
+        final Button no = findViewById(R.id.radio_right_off);
         if (rightSide) {
             yes.setPressed(false);
             no.setPressed(true);
@@ -46,8 +46,8 @@ public class OptionActivity extends Activity {
 
     private void selectStickCounter(boolean stickCounter) {
         stickCounterOn = stickCounter;
-        final Button yes = (Button) findViewById(R.id.radio_counter_on);
-        final Button no = (Button) findViewById(R.id.radio_counter_off);
+        final Button yes = findViewById(R.id.radio_counter_on);
+        final Button no = findViewById(R.id.radio_counter_off);
         if (stickCounter) {
             yes.setPressed(false);
             no.setPressed(true);
@@ -58,7 +58,7 @@ public class OptionActivity extends Activity {
     }
 
     private void bindCancelButton() {
-        final Button cancelButton = (Button) findViewById(R.id.cancelButton);
+        final Button cancelButton = findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class OptionActivity extends Activity {
 
     private void bindSaveButton() {
         final OptionActivity activity = this;
-        final Button saveButton = (Button) findViewById(R.id.saveButton);
+        final Button saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
