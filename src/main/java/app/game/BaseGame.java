@@ -202,8 +202,7 @@ public abstract class BaseGame {
         // Indices of the sticks still present, in ascending order.
         ArrayList<Integer> remainingIndices = new ArrayList<>(remainingCount);
         for(int i = 0; i < stickCount; ++i) {
-            Boolean it = remaining.get(i);
-            if(it == Boolean.TRUE) {
+            if(remaining.get(i)) {
                 remainingIndices.add(i);
             }
         }

@@ -28,8 +28,7 @@ public abstract class Strategy {
      * was.
      */
     public void play() {
-        int number = pickMove();
-        game.makeMove(Player.AI, number);
+        game.makeMove(Player.AI, pickMove());
     }
 
     /**

@@ -178,7 +178,7 @@ public class BoardActivity extends Activity {
                 // The label is the move itself; updateStickColors later parses this label back
                 // into the amount.
                 if (numberStyle) {
-                    ((Button) findViewById(elementView[n])).setText(move.toString());
+                    ((Button) pickButton).setText(move.toString());
                 }
                 pickButton.setOnClickListener(new View.OnClickListener() { // Bind click event for each pick button
                     @Override
@@ -306,7 +306,6 @@ public class BoardActivity extends Activity {
         final int total = player1Deck.getChildCount();
 
         for (Player player : allDecks.keySet()) {
-            int resourceId;
             int[] resources;
             LinearLayout deck = allDecks.get(player);
             for (int j = 0; j < total; j++) {
@@ -330,8 +329,7 @@ public class BoardActivity extends Activity {
                         resources[1] = R.drawable.stick_disabled;
                         resources[2] = R.color.disabledButtonText;
                     }
-                    resourceId = resources[0];
-                    button.setBackgroundDrawable(getResources().getDrawable(resourceId));
+                    button.setBackgroundDrawable(getResources().getDrawable(resources[0]));
                 } else {
                     String label = (String) ((Button) button).getText();
                     // Reads back the label set in setupPickButtons; a non-numeric label would
@@ -342,15 +340,13 @@ public class BoardActivity extends Activity {
                         resources[1] = R.drawable.stick_disabled;
                         resources[2] = R.color.disabledButtonText;
                     }
-                    resourceId = resources[0];
-                    button.setBackgroundDrawable(getResources().getDrawable(resourceId));
+                    button.setBackgroundDrawable(getResources().getDrawable(resources[0]));
                     ((Button) button).setTextColor(getResources().getColor(resources[2]));
                 }
                 // Set the stick color accordingly with the remaining and picks
                 if (!numberStyle) {
                     for (int k = 0; k < count; k++) {
-                        resourceId = resources[1];
-                        ((RelativeLayout) button).getChildAt(k).setBackgroundDrawable(getResources().getDrawable(resourceId));
+                        ((RelativeLayout) button).getChildAt(k).setBackgroundDrawable(getResources().getDrawable(resources[1]));
                     }
                 }
             }

@@ -183,8 +183,7 @@ public class StatsActivity extends Activity {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The tables are built only in onCreate, so the activity restarts
                                 // itself to redraw them with the zeroed counters.
-                                StatsCounter sc = StatsCounter.getInstance(that);
-                                sc.resetAll();
+                                StatsCounter.getInstance(that).resetAll();
                                 finish();
                                 startActivity(getIntent());
                             }
