@@ -113,52 +113,52 @@ public class BoardActivity extends Activity {
      * Binds pick button click events for each player
      */
     private void setupPickButtons() {
-        int[] pick1ResId;
-        int[] pick2ResId;
+        int[] player1PickIds;
+        int[] player2PickIds;
         if (numberStyle) {
-            int[] pickingDrawB = new int[]{
+            int[] player1DrawIds = new int[]{
                 R.id.pick1Player1ButtonDraw, R.id.pick2Player1ButtonDraw, R.id.pick3Player1ButtonDraw,
             };
-            int[] pickingDrawA = new int[]{
+            int[] player2DrawIds = new int[]{
                 R.id.pick1Player2ButtonDraw, R.id.pick2Player2ButtonDraw, R.id.pick3Player2ButtonDraw,
             };
-            int[] pickingNumB = new int[]{
+            int[] player1NumIds = new int[]{
                 R.id.pick1Player1ButtonNum, R.id.pick2Player1ButtonNum, R.id.pick3Player1ButtonNum,
             };
-            int[] pickingNumA = new int[]{
+            int[] player2NumIds = new int[]{
                 R.id.pick1Player2ButtonNum, R.id.pick2Player2ButtonNum, R.id.pick3Player2ButtonNum,
             };
             // The unused style's buttons are made INVISIBLE rather than GONE, so they keep their
             // space in the layout.
-            for (int id: pickingDrawB) {
+            for (int id: player1DrawIds) {
                 findViewById(id).setVisibility(View.INVISIBLE);
             }
-            for (int id: pickingDrawA) {
+            for (int id: player2DrawIds) {
                 findViewById(id).setVisibility(View.INVISIBLE);
             }
-            pick1ResId = pickingNumB;
-            pick2ResId = pickingNumA;
+            player1PickIds = player1NumIds;
+            player2PickIds = player2NumIds;
         } else {
-            int[] pickingNumB = new int[]{
+            int[] player1NumIds = new int[]{
                 R.id.pick1Player1ButtonNum, R.id.pick2Player1ButtonNum, R.id.pick3Player1ButtonNum,
             };
-            int[] pickingNumA = new int[]{
+            int[] player2NumIds = new int[]{
                 R.id.pick1Player2ButtonNum, R.id.pick2Player2ButtonNum, R.id.pick3Player2ButtonNum,
             };
-            int[] pickingDrawB = new int[]{
+            int[] player1DrawIds = new int[]{
                 R.id.pick1Player1ButtonDraw, R.id.pick2Player1ButtonDraw, R.id.pick3Player1ButtonDraw,
             };
-            int[] pickingDrawA = new int[]{
+            int[] player2DrawIds = new int[]{
                 R.id.pick1Player2ButtonDraw, R.id.pick2Player2ButtonDraw, R.id.pick3Player2ButtonDraw,
             };
-            for (int id: pickingNumB) {
+            for (int id: player1NumIds) {
                 findViewById(id).setVisibility(View.INVISIBLE);
             }
-            for (int id: pickingNumA) {
+            for (int id: player2NumIds) {
                 findViewById(id).setVisibility(View.INVISIBLE);
             }
-            pick1ResId = pickingDrawB;
-            pick2ResId = pickingDrawA;
+            player1PickIds = player1DrawIds;
+            player2PickIds = player2DrawIds;
         }
         // Button n sends options.get(n), so each player's list must hold at least as many entries
         // as there are buttons (three), or get(n) throws.
@@ -166,14 +166,14 @@ public class BoardActivity extends Activity {
         int n;
         for (final Player player: possiblePicks.keySet()) {
             final ArrayList<Integer> options = possiblePicks.get(player);
-            final int[] elementView;
+            final int[] pickIds;
             if (player == Player.ONE) {
-                elementView = pick1ResId;
+                pickIds = player1PickIds;
             } else {
-                elementView = pick2ResId;
+                pickIds = player2PickIds;
             }
-            for (n = 0; n < elementView.length; n++) {
-                View pickButton = findViewById(elementView[n]);
+            for (n = 0; n < pickIds.length; n++) {
+                View pickButton = findViewById(pickIds[n]);
                 final Integer move = options.get(n);
                 // The label is the move itself; updateStickColors later parses this label back
                 // into the amount.
@@ -227,9 +227,9 @@ public class BoardActivity extends Activity {
             public void onClick(View view) {
                 // No toast until Player ONE has picked at least once.
                 if (current.getPickCount(Player.ONE) != 0) {
-                    final Toast aToast = Toast.makeText(getApplicationContext(), msg1, Toast.LENGTH_SHORT);
-                    aToast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, 0);
-                    aToast.show();
+                    final Toast toast = Toast.makeText(getApplicationContext(), msg1, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+                    toast.show();
                 }
             }
         });
@@ -239,9 +239,9 @@ public class BoardActivity extends Activity {
                 // The second player is AI or TWO depending on the mode, so it is asked from the
                 // game rather than named.
                 if (current.getPickCount(current.getSecondPlayer()) != 0) {
-                    final Toast aToast = Toast.makeText(getApplicationContext(), msg2, Toast.LENGTH_SHORT);
-                    aToast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
-                    aToast.show();
+                    final Toast toast = Toast.makeText(getApplicationContext(), msg2, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.TOP | Gravity.RIGHT, 0, 0);
+                    toast.show();
                 }
             }
         });
@@ -251,8 +251,8 @@ public class BoardActivity extends Activity {
      * Binds the restart button to a new game and the menu button to closing the board.
      */
     private void setupTopButtons() {
-        final Button aButton = findViewById(R.id.restartButton);
-        aButton.setOnClickListener(new View.OnClickListener() {
+        final Button restartButton = findViewById(R.id.restartButton);
+        restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BoardActivity.this.startNewGame();
@@ -355,8 +355,8 @@ public class BoardActivity extends Activity {
 
     private void updateInstructionText() {
         // Hide instructions at multiplayer games
-        int isVisible = game.isTwoPlayer() ? View.GONE : View.VISIBLE;
-        if (isVisible == View.VISIBLE) {
+        int visibility = game.isTwoPlayer() ? View.GONE : View.VISIBLE;
+        if (visibility == View.VISIBLE) {
             final int visibleTextId;
             // Any turn that is not Player ONE's shows the AI turn text.
             if (game.getCurrentPlayer() == Player.ONE) {
@@ -366,7 +366,7 @@ public class BoardActivity extends Activity {
             }
             instructionText.setText(getResources().getString(visibleTextId));
         }
-        instructionText.setVisibility(isVisible);
+        instructionText.setVisibility(visibility);
     }
 
     /**
@@ -480,11 +480,11 @@ public class BoardActivity extends Activity {
                 title.setText(achievement.getName());
                 final TextView description = layout.findViewById(R.id.toast_description);
                 description.setText(achievement.getLabel());
-                final Toast aToast = new Toast(getApplicationContext());
-                aToast.setGravity(Gravity.BOTTOM, 0, 0);
-                aToast.setDuration(Toast.LENGTH_LONG);
-                aToast.setView(layout);
-                aToast.show();
+                final Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.BOTTOM, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
             }
         }
     }
