@@ -99,13 +99,13 @@ public abstract class BaseGame {
             // classic/standard moves
             moves.addAll(mode.getStandardMoves());
 
-            int chanceNum = mode.getRandomMoveCount();
-            if(chanceNum > 0) {
+            int randomMoveCount = mode.getRandomMoveCount();
+            if(randomMoveCount > 0) {
                 // random custom moves
                 Collections.shuffle(mode.getRandomMoves());
                 // getRandomMoveCount must not exceed the size of the random-move list, or get
                 // throws.
-                for(int i = 0; i < chanceNum; ++i) {
+                for(int i = 0; i < randomMoveCount; ++i) {
                     moves.add(mode.getRandomMoves().get(i));
                 }
             }

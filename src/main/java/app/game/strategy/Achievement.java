@@ -4,13 +4,13 @@ public class Achievement {
 	private AchievementId type;
 	private String name;
 	private String label;
-	private int requirement;
+	private int progress;
 
-	public Achievement(AchievementId prototype, String name, String label, int requirement){
-		this.type = prototype;
+	public Achievement(AchievementId type, String name, String label, int progress){
+		this.type = type;
 		this.name = name;
 		this.label = label;
-		this.requirement = requirement;
+		this.progress = progress;
 	}
 
 	public String getLabel() {
@@ -22,10 +22,10 @@ public class Achievement {
 	}
 
 	/**
-	 * Unlocked once requirement reaches the type's target, and an equal value counts.
+	 * Unlocked once progress reaches the type's target, and an equal value counts.
 	 */
 	public boolean isUnlocked() {
-		return requirement >= type.getTarget();
+		return progress >= type.getTarget();
 	}
 
 	public String toString() {

@@ -39,17 +39,17 @@ public enum Difficulty {
     private final Difficulty previous;
 
     Difficulty(int code,
-	    Class<? extends Strategy> ss1, Class<? extends Strategy> ss2, int rid, Difficulty prev,
-	    int cgames, int cwins, int ogames, int owins) {
+	    Class<? extends Strategy> classicStrategyClass, Class<? extends Strategy> originalStrategyClass,
+	    int radioId, Difficulty previous, int classicGames, int classicWins, int originalGames, int originalWins) {
 	this.code = code;
-	this.classicStrategyClass = ss1;
-	this.originalStrategyClass = ss2;
-	this.radioId = rid;
-	this.previous = prev;
-	this.classicGames = cgames;
-	this.classicWins = cwins;
-	this.originalGames = ogames;
-	this.originalWins = owins;
+	this.classicStrategyClass = classicStrategyClass;
+	this.originalStrategyClass = originalStrategyClass;
+	this.radioId = radioId;
+	this.previous = previous;
+	this.classicGames = classicGames;
+	this.classicWins = classicWins;
+	this.originalGames = originalGames;
+	this.originalWins = originalWins;
     }
 
     /**

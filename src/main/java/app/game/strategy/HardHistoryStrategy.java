@@ -28,29 +28,29 @@ public class HardHistoryStrategy extends HistoryStrategy {
     	ArrayList<Integer> lowPicks = new ArrayList<>(3);
 	
     	// lowPicks are filled only when the AI's moves lack 2.
-    	boolean can2 = ! aiMoves.contains(2);
+    	boolean lacksTwo = ! aiMoves.contains(2);
 	
 	    for(int move: aiMoves) {
-            boolean move1 = true, move2 = true;
+            boolean noReplyLeavesOne = true, noReplyLeavesThree = true;
 	        // Moves that would take every remaining stick are never considered.
 	        if(move < remaining) {
 		        int diff = remaining - move;
 		        for(Integer pmove: playerMoves) {
-		            // move1 fails when some reply leaves one stick, and move2 fails when some
-		            // reply leaves three. With 8 left and both sides having {1,2,3}, taking 3
-		            // leaves 5, and a reply of 2 leaves 3.
+		            // noReplyLeavesOne fails when some reply leaves one stick, and
+		            // noReplyLeavesThree fails when some reply leaves three. With 8 left and both
+		            // sides having {1,2,3}, taking 3 leaves 5, and a reply of 2 leaves 3.
 		            if(diff - pmove == 1) {
-			            move1 = false;
+			            noReplyLeavesOne = false;
 		            }
 		            if(diff - pmove == 3) {
-			            move2 = false;
+			            noReplyLeavesThree = false;
 		            }
 		        }
 		
-		        if(move1) {
+		        if(noReplyLeavesOne) {
 		            generalPicks.add(move);
 		        }
-		        if(can2 && move1 && move2) {
+		        if(lacksTwo && noReplyLeavesOne && noReplyLeavesThree) {
 		            lowPicks.add(move);
 		        }
 	        }

@@ -29,16 +29,16 @@ public class NormalHistoryStrategy extends HistoryStrategy {
         // left and both sides having {1,2,3}, only 1 survives, since 2 and 3 allow replies of 3
         // and 2.
         for(int move: aiMoves) {
-            boolean move1 = true;
+            boolean noReplyLeavesOne = true;
             if(move < remaining) {
                 int diff = remaining - move;
                 for(Integer pmove: playerMoves) {
                     if(diff - pmove == 1) {
-                        move1 = false;
+                        noReplyLeavesOne = false;
                     }
                 }
 		
-		        if(move1) {
+		        if(noReplyLeavesOne) {
 		            generalPicks.add(move);
 		        }	            
 	        }

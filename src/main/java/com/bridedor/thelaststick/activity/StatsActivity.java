@@ -48,14 +48,14 @@ public class StatsActivity extends Activity {
         t.setBackgroundDrawable(getResources().getDrawable(R.drawable.stats_cell));
         t.setGravity(Gravity.CENTER);
         t.setTextAppearance(this, R.style.StatsTextStyle);
-        String barVal = count.toString();
+        String cellText = count.toString();
         if (totalCount != null && totalCount != 0) {
             // count*100 is computed in int, then divided as float and rounded. For example, 2 of 3
             // gives 66.67, shown as "2 (67%)".
             long percent = Math.round((float) (count * 100) / totalCount);
-            barVal += " (" + percent + "%)";
+            cellText += " (" + percent + "%)";
         }
-        t.setText(barVal);
+        t.setText(cellText);
         row.addView(t);
     }
 
@@ -81,12 +81,12 @@ public class StatsActivity extends Activity {
             total = totals.get(Difficulty.fromCode(row - 1));
         }
 
-        String barVal = value.toString();
+        String cellText = value.toString();
         if (total != 0) {
             long percent = Math.round((float) (value * 100) / total);
-            barVal += " (" + percent + "%)";
+            cellText += " (" + percent + "%)";
         }
-        t.setText(barVal);
+        t.setText(cellText);
         trow.addView(t);
     }
 

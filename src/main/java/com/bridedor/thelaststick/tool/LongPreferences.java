@@ -10,19 +10,19 @@ final public class LongPreferences {
     private static String prefsFileName = "saints";
 
     public static long getLong(Context context, String pname, long def) {
-        SharedPreferences prfs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         // Falls back to def both when no preferences object is returned and when the key is
         // absent.
-        if (null != prfs) {
-            return prfs.getLong(pname, def);
+        if (null != prefs) {
+            return prefs.getLong(pname, def);
         }
         return def;
     }
 
     public static void putLong(Context context, String pname, long value) {
-        SharedPreferences prfs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
-        if (null != prfs) {
-            SharedPreferences.Editor edit = prfs.edit();
+        SharedPreferences prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        if (null != prefs) {
+            SharedPreferences.Editor edit = prefs.edit();
             edit.putLong(pname, value);
             edit.apply();
         }
