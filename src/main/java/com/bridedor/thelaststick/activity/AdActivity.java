@@ -76,7 +76,7 @@ public class AdActivity extends Activity {
             menuIntent = new Intent(this, MenuActivity.class);
         } else {
             long elapsed = now - lastHomeAdDisplayDateValue;
-            if (elapsed > 600000L) {
+            if (elapsed > MenuActivity.THRESHOLD_RECLAME) {
                 // Cleared before the timeout and the load callback start. Whichever of them runs
                 // first sets menuLaunched and opens the menu.
                 this.menuLaunched = false;

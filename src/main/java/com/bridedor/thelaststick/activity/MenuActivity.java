@@ -26,7 +26,7 @@ public class MenuActivity extends Activity {
     /**
      * Ten minutes in milliseconds: 10 * 60 * 1000 = 600000.
      */
-    private static final long THRESHOLD_RECLAME = 10 * 60 * 1000;
+    static final long THRESHOLD_RECLAME = 10 * 60 * 1000;
 
     private void openAbout(View view) {
         Intent intent = new Intent(this, AboutActivity.class);
